@@ -2,7 +2,7 @@ package me.telrelor.freelancing.bungee;
 
 import me.telrelor.freelancing.bungee.message.MessageManager;
 import me.telrelor.freelancing.bungee.utils.MessageFormatManager;
-import me.telrelor.freelancing.bungee.utils.Metrics;
+import org.bstats.bungeecord.Metrics;
 
 import net.md_5.bungee.api.plugin.Plugin;
 

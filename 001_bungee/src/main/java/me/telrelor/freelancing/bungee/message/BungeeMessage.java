@@ -2,7 +2,7 @@ package me.telrelor.freelancing.bungee.message;
 
 import me.telrelor.freelancing.bungee.message.message.MessageManager;
 import me.telrelor.freelancing.bungee.message.utils.MessageFormatManager;
-import me.telrelor.freelancing.bungee.message.utils.Metrics;
+import org.bstats.bungeecord.Metrics;
 
 import net.md_5.bungee.api.plugin.Plugin;
 
