@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 import me.telrelor.freelancing.lavasponge.listeners.SpongeHandler;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class LavaSpongePlugin extends JavaPlugin {

@@ -23,9 +23,9 @@ public class SpongeHandler implements Listener {
 
     private boolean wet;
 
-    private boolean dry;
+    private boolean dry = true;
 
-    private boolean makeWetIfDry;
+    private boolean makeWetIfDry = true;
 
     private boolean makeDryIfWet;
 
