@@ -17,9 +17,8 @@ public class MessageFormatManager
 				// here.
 				if(field.getType().isAssignableFrom(String.class))
 				{
-					// A key absent from the file yields getString's default and overwrites the
-					// built-in text.
-					field.set(null, MessageFormat.colour(config.config.getString(field.getName())));
+					// A key absent from the file keeps the built-in text.
+					field.set(null, MessageFormat.colour(config.config.getString(field.getName(), (String) field.get(null))));
 				} 
 			}
 		} 

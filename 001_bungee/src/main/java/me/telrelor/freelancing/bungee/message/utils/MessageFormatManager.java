@@ -10,9 +10,8 @@ public class MessageFormatManager {
 			for (Field field : MessageFormat.class.getDeclaredFields()) {
 				// Selects every String field, including ones added later, as a config entry.
 				if (field.getType().isAssignableFrom(String.class)) {
-					// A key missing from the file makes getString return its default, replacing
-					// the field's value.
-					field.set(null, MessageFormat.colour(config.config.getString(field.getName())));
+					// A key missing from the file keeps the field's value.
+					field.set(null, MessageFormat.colour(config.config.getString(field.getName(), (String) field.get(null))));
 				}
 			}
 
