@@ -1,7 +1,7 @@
 package me.telrelor.freelancing.bungee.message;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.telrelor.freelancing.bungee.BungeeMessage;
 
@@ -23,11 +23,11 @@ public class MessageManager {
 	/**
 	 * Maps receiver UUID to the UUID of whoever last messaged them; entries are never removed.
 	 */
-	public HashMap<UUID, UUID> lastMessage;
+	public ConcurrentHashMap<UUID, UUID> lastMessage;
 	
 	public MessageManager()
 	{
-		lastMessage = new HashMap<>();
+		lastMessage = new ConcurrentHashMap<>();
 		
 		BungeeMessage plugin = BungeeMessage.getInstance();
 		

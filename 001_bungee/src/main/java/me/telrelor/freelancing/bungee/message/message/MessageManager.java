@@ -1,7 +1,7 @@
 package me.telrelor.freelancing.bungee.message.message;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.telrelor.freelancing.bungee.message.BungeeMessage;
 
@@ -24,7 +24,7 @@ public class MessageManager {
 	/**
 	 * Maps a receiver's UUID to the UUID of whoever last messaged them. Entries are never removed.
 	 */
-	public HashMap<UUID, UUID> lastMessage = new HashMap<>();
+	public ConcurrentHashMap<UUID, UUID> lastMessage = new ConcurrentHashMap<>();
 
 	public MessageManager() {
 		BungeeMessage instance = BungeeMessage.getInstance();
