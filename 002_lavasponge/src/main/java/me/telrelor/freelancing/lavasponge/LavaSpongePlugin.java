@@ -19,14 +19,11 @@ public class LavaSpongePlugin extends JavaPlugin {
         // Metrics is constructed for its side effects only; the instance is not kept.
         new Metrics(this, 557);
         SpongeHandler spongeHandler = new SpongeHandler();
-        // On a first start the config is never read, so the handler keeps its field defaults until
-        // the next enable.
         if(!getDataFolder().exists()) {
             getDataFolder().mkdirs();
-        }else {
-            // Load the config;
-            loadConfig(spongeHandler);
         }
+        // Load the config;
+        loadConfig(spongeHandler);
         getServer().getPluginManager().registerEvents(spongeHandler, this);
     }
 

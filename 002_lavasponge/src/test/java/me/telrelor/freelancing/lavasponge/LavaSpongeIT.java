@@ -1,7 +1,6 @@
 package me.telrelor.freelancing.lavasponge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.bukkit.Material.AIR;
 import static org.bukkit.Material.LAVA;
@@ -65,12 +64,9 @@ class LavaSpongeIT {
     }
 
     @Test
-    void configIsWrittenOnTheSecondStartAndResetWhenItsVersionIsNotThis() throws Exception {
+    void configIsWrittenOnTheFirstStartAndResetWhenItsVersionIsNotThis() throws Exception {
         start();
-        assertTrue(Files.isDirectory(dir.resolve("plugins/LavaSponge")));
-        assertFalse(Files.exists(config()));
         assertTrue(Files.isRegularFile(dir.resolve("plugins/bStats/config.yml")));
-        start();
         assertEquals(DEFAULTS, new Yaml().load(Files.readString(config())));
         Files.writeString(config(), "version: 0.0.5\nradius: 1\n");
         start();
@@ -93,7 +89,6 @@ class LavaSpongeIT {
 
     @Test
     void settingsFromConfigAreApplied() throws Exception {
-        start();
         start();
         edit("radius: 2", "radius: 1");
         edit("wet: false", "wet: true");
