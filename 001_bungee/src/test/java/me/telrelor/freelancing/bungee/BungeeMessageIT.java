@@ -87,7 +87,8 @@ class BungeeMessageIT {
 				"[Bob] §8You §7➦§8 Alice: §7hi back", "[Alice] §8Bob §7➦§8 You: §7hi back",
 				"[Alice] §8You §7➦§8 Bob: §7again", "[Bob] §8Alice §7➦§8 You: §7again",
 				"[Bob] §8You §7➦§8 Alice: §7ok", "[Alice] §8Bob §7➦§8 You: §7ok",
-				"[Bob] §cUsage: /reply <message>",
-				"[Bob] §cUnable to find target, §6anyone§c may be offline!"), out);
+				"[Bob] §cUsage: /reply <message>"), out.subList(0, out.size() - 1));
+		// Alice's UUID, as the proxy knows no name for a player who has left
+		assertTrue(out.get(out.size() - 1).matches("\\[Bob\\] §cUnable to find target, §6[0-9a-f-]{36}§c may be offline!"), out.toString());
 	}
 }

@@ -40,9 +40,9 @@ public class ReplyCommand extends Command {
 				if(e instanceof MessageManager.NoOneToReplyTooException)
 					manager.sendLegacy(player, MessageFormat.noOneToReplyToo);
 				else if(e instanceof MessageManager.CouldntFindPlayerException)
-					manager.sendLegacy(player, MessageFormat.unableToFindTarget.replace("%TARGET%", args[0]));
+					manager.sendLegacy(player, MessageFormat.unableToFindTarget.replace("%TARGET%", manager.lastMessage.get(player.getUniqueId()).toString()));
 				else if(e instanceof MessageManager.PlayerNotOnlineException)
-					manager.sendLegacy(player, MessageFormat.replyTargetOffline.replace("%TARGET%", args[0]));
+					manager.sendLegacy(player, MessageFormat.replyTargetOffline.replace("%TARGET%", manager.lastMessage.get(player.getUniqueId()).toString()));
 				return;
 			}
 			

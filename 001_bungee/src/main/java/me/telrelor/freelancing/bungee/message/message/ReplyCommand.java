@@ -34,9 +34,9 @@ public class ReplyCommand extends MessageCommandBase {
 				} else if (e instanceof MessageManager.PlayerNotOnlineException) {
 					msg = MessageFormat.replyTargetOffline;
 				}
-				// %TARGET% is filled with the first word of the reply, not the name of the stored
-				// target, because the target is unknown when the lookup fails.
-				sendLegacy(sender, msg.replace("%TARGET%", args[0]));
+				// %TARGET% is filled with the stored target's UUID, as its name is unknown when the
+				// lookup fails.
+				sendLegacy(sender, msg.replace("%TARGET%", String.valueOf(this.getManager().lastMessage.get(p.getUniqueId()))));
 				return;
 			}
 
