@@ -48,7 +48,9 @@ public abstract class YAMLConfig
 			}
 		}
 		catch(Exception e)
-		{}
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	public void onLoad()

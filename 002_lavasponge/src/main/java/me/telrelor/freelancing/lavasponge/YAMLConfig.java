@@ -19,7 +19,7 @@ public abstract class YAMLConfig extends YamlConfiguration {
     }
 
     /**
-     * Read and parse failures are swallowed, so on error neither hook runs.
+     * Read and parse failures are printed, and on error neither hook runs.
      */
     public void load() {
         try {
@@ -32,7 +32,7 @@ public abstract class YAMLConfig extends YamlConfiguration {
                 onLoad();
             }
         } catch (IOException|InvalidConfigurationException e) {
-
+            e.printStackTrace();
         }
     }
 

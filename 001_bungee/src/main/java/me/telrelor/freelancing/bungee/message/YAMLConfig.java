@@ -29,7 +29,7 @@ public abstract class YAMLConfig {
 
     /**
      * A missing file is created empty and handed to onFirstLoad, which fills and saves it; an
-     * existing file goes to onLoad instead. Any exception here is swallowed.
+     * existing file goes to onLoad instead. Any exception here is printed.
      */
     public void _load() {
         try {
@@ -42,6 +42,7 @@ public abstract class YAMLConfig {
                 this.onLoad();
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
