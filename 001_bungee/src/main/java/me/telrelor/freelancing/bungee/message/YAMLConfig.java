@@ -16,8 +16,8 @@ public abstract class YAMLConfig {
      * The name gains a ".yml" suffix inside the plugin data folder, so "messageFormat" becomes
      * messageFormat.yml.
      */
-    public YAMLConfig(final String string) {
-        this(new File(BungeeMessage.getInstance().getDataFolder(), String.valueOf(string) + ".yml"));
+    public YAMLConfig(final String path) {
+        this(new File(BungeeMessage.getInstance().getDataFolder(), path + ".yml"));
     }
 
     public YAMLConfig(final File file) {
