@@ -27,10 +27,10 @@ public class MessageManager {
 	public ConcurrentHashMap<UUID, UUID> lastMessage = new ConcurrentHashMap<>();
 
 	public MessageManager() {
-		BungeeMessage instance = BungeeMessage.getInstance();
+		BungeeMessage plugin = BungeeMessage.getInstance();
 
-		instance.getProxy().getPluginManager().registerCommand(instance, new MessageCommand());
-		instance.getProxy().getPluginManager().registerCommand(instance, new ReplyCommand());
+		plugin.getProxy().getPluginManager().registerCommand(plugin, new MessageCommand());
+		plugin.getProxy().getPluginManager().registerCommand(plugin, new ReplyCommand());
 
 	}
 
